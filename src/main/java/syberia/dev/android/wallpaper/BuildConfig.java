@@ -1,0 +1,5 @@
+package syberia.dev.android.wallpaper;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

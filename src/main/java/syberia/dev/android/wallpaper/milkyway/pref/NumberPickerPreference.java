@@ -1,0 +1,113 @@
+package syberia.dev.android.wallpaper.milkyway.pref;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.preference.EditTextPreference;
+import android.text.InputType;
+import android.util.AttributeSet;
+
+import syberia.dev.android.wallpaper.R;
+
+/**
+ * Text preference that keeps only integers within [mMin, mMax], with the bounds read from the
+ * cstm_edit_values styleable.
+ */
+public class NumberPickerPreference extends EditTextPreference
+
+{
+	private Integer mInteger;
+
+	private Integer mMax, mMin;
+
+	private void setMaxMin(Context context)
+
+	{
+		TypedArray a = context.obtainStyledAttributes(R.styleable.cstm_edit_values);
+
+		// Index 0 is the maximum (default 50) and index 1 is the minimum (default 0).
+		mMax = a.getInteger(0, 50);
+
+		mMin = a.getInteger(1, 0);
+
+		a.recycle();
+
+		getEditText().setInputType(InputType.TYPE_CLASS_NUMBER| InputType.TYPE_NUMBER_FLAG_SIGNED);
+	}
+
+	public NumberPickerPreference(Context context, AttributeSet attrs, int defStyle)
+
+	{
+		super(context, attrs, defStyle);
+
+		setMaxMin(context);
+	}
+
+	public NumberPickerPreference(Context context, AttributeSet attrs)
+
+	{
+		super(context, attrs);
+
+		setMaxMin(context);
+	}
+
+	public NumberPickerPreference(Context context)
+
+	{
+		super(context);
+
+		setMaxMin(context);
+	}
+
+	@Override
+	public void setText(String text)
+	{
+		// Read before the change, so dependents are notified only when their blocking state
+		// actually flips.
+		final boolean wasBlocking = shouldDisableDependents();
+
+		Integer newValue = parseInteger(text);
+
+		// Values outside [mMin, mMax] keep the previous value
+		if (newValue != null && newValue >= mMin && newValue <= mMax)
+
+			mInteger = newValue;
+
+		// If no valid value has ever been set, an empty string is persisted.
+		persistString(mInteger != null ? mInteger.toString() : "");
+
+		final boolean isBlocking = shouldDisableDependents();
+		if (isBlocking != wasBlocking) {
+			notifyDependencyChange(isBlocking);
+		}
+	}
+
+	@Override
+	public String getText()
+
+	{
+		return mInteger != null ? mInteger.toString() : "";
+	}
+
+	/**
+	 * Returns null for unparseable text, including null, because parseInt throws
+	 * NumberFormatException on null.
+	 */
+	private static Integer parseInteger(String text)
+
+	{
+		Integer val = null;
+
+		try
+
+		{
+			val = Integer.parseInt(text);
+		}
+
+		catch (NumberFormatException e)
+
+		{
+		}
+
+		return val;
+	}
+}
