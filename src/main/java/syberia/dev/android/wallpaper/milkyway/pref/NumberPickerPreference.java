@@ -19,10 +19,10 @@ public class NumberPickerPreference extends EditTextPreference
 
 	private Integer mMax, mMin;
 
-	private void setMaxMin(Context context)
+	private void setMaxMin(Context context, AttributeSet attrs)
 
 	{
-		TypedArray a = context.obtainStyledAttributes(R.styleable.cstm_edit_values);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.cstm_edit_values);
 
 		// Index 0 is the maximum (default 50) and index 1 is the minimum (default 0).
 		mMax = a.getInteger(0, 50);
@@ -39,7 +39,7 @@ public class NumberPickerPreference extends EditTextPreference
 	{
 		super(context, attrs, defStyle);
 
-		setMaxMin(context);
+		setMaxMin(context, attrs);
 	}
 
 	public NumberPickerPreference(Context context, AttributeSet attrs)
@@ -47,7 +47,7 @@ public class NumberPickerPreference extends EditTextPreference
 	{
 		super(context, attrs);
 
-		setMaxMin(context);
+		setMaxMin(context, attrs);
 	}
 
 	public NumberPickerPreference(Context context)
@@ -55,7 +55,7 @@ public class NumberPickerPreference extends EditTextPreference
 	{
 		super(context);
 
-		setMaxMin(context);
+		setMaxMin(context, null);
 	}
 
 	@Override
