@@ -27,7 +27,7 @@ public class WallpaperMilkyWay extends GLWallpaperService {
 	public WallpaperService.Engine onCreateEngine() {
 
 		renderer=new GLWorld();
-        SharedPreferences prefs = getSharedPreferences("time",0);
+        SharedPreferences prefs = getSharedPreferences("solar_timer",0);
 		
         // Meshes draw in the order they are added, so the background goes first and the solar
         // system draws over it.
@@ -82,6 +82,7 @@ public class WallpaperMilkyWay extends GLWallpaperService {
 		private MilkywayEngine() {
 			super();
 
+			setTouchEventsEnabled(true);
 			setRenderer(renderer);
 			setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 
