@@ -6,18 +6,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
+import android.service.wallpaper.WallpaperService;
 import android.view.Menu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 
 import syberia.dev.android.wallpaper.R;
@@ -42,6 +47,16 @@ public class LauncherAndSettingsTest {
 		activity.findViewById(R.id.bt_setin).performClick();
 		Intent settings = shadowOf(activity).getNextStartedActivity();
 		assertEquals(WallpaperMilkyWay2Settings.class.getName(), settings.getComponent().getClassName());
+	}
+
+	@Test
+	public void wallpaperPickerOpensTheSettingsScreen() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent intent = new Intent(WallpaperService.SERVICE_INTERFACE).setPackage(context.getPackageName());
+		ResolveInfo service = context.getPackageManager().queryIntentServices(intent, PackageManager.GET_META_DATA).get(0);
+		WallpaperInfo info = new WallpaperInfo(context, service);
+		assertEquals(WallpaperMilkyWay.class.getName(), info.getServiceName());
+		assertEquals(WallpaperMilkyWay2Settings.class.getName(), info.getSettingsActivity());
 	}
 
 	@SuppressWarnings("deprecation")
