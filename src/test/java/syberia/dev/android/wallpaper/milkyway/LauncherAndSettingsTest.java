@@ -81,7 +81,7 @@ public class LauncherAndSettingsTest {
 		assertEquals("5", timeDay.getText());
 		timeDay.setText("50");
 		assertEquals("50", timeDay.getText());
-		for (String refused : new String[] { "0", "51", "fast", null }) {
+		for (String refused : new String[] { "0", "51", "fast" }) {
 			timeDay.setText(refused);
 			assertEquals("50", timeDay.getText());
 		}

@@ -43,7 +43,6 @@ public class WallpaperTest {
 		GLWorld renderer = ReflectionHelpers.getField(service, "renderer");
 		renderer.onSurfaceCreated(gl.gl, null);
 		renderer.onSurfaceChanged(gl.gl, 1080, 1920);
-		gl.calls.clear();
 	}
 
 	private void drawFrame() {
