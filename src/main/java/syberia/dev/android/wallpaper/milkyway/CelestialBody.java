@@ -46,9 +46,8 @@ public class CelestialBody
     location[0] = distance * (Math.cos(ascendingNode) * Math.cos(argPeriapsis + trueAnomaly) - Math.sin(ascendingNode) * Math.sin(argPeriapsis + trueAnomaly) * Math.cos(inclination));
     double x1 = distance * (Math.sin(ascendingNode) * Math.cos(argPeriapsis + trueAnomaly) + Math.cos(ascendingNode) * Math.sin(argPeriapsis + trueAnomaly) * Math.cos(inclination));
     double x2 = distance * Math.sin(inclination) * Math.sin(argPeriapsis + trueAnomaly);
-    // The inclination is applied a second time here, as a rotation about the X axis.
-    location[1] = Math.cos(inclination) * x1 - Math.sin(inclination) * x2;
-    location[2] = Math.sin(inclination) * x1 + Math.cos(inclination) * x2;
+    location[1] = x1;
+    location[2] = x2;
     if (center != null)
 	{
 	  double[] cl = center.currentLocation(time);

@@ -8,7 +8,7 @@ public class PlanetJupiter extends CelestialBody
 
 		eccentricity = 0.0489;
 		
-		orbitPeriod = 398.88;
+		orbitPeriod = 4332.59;
 		ascendingNode = 1.755035900629296;
 		
 		argPeriapsis =  0.2575032598453654; 
