@@ -68,7 +68,7 @@ public class SolarSystem implements GLDrawable
       cam.orbitPeriod = 10;
     }
     catch (IOException e){
-      // If the model fails to load, bodies stays null. showOrbit checks for that.
+      // If the model fails to load, bodies stays null, and the scene draws nothing.
       e.printStackTrace();
     }
     
@@ -95,6 +95,8 @@ public class SolarSystem implements GLDrawable
   @Override
   public void init(GL10 gl, float width, float height)
   {
+	  if(bodies == null)
+		  return;
 	  int[] text = new int[]{
 				R.drawable.texture_sun,
 				R.drawable.texture_mercury,
@@ -119,6 +121,8 @@ public class SolarSystem implements GLDrawable
   @Override
   public void drawFrame(GL10 gl)
   {
+	if(bodies == null)
+		return;
 	float[] p = {0,0,0,1f};
 	
     // The Sun uses this unscaled time. The camera and the planets use time / timeScale.

@@ -148,6 +148,11 @@ public class WallpaperMilkyWay extends GLWallpaperService {
             super.onResume();
             onTimeResume();
         }
+        @Override
+        public void onDestroy(){
+            getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
+            super.onDestroy();
+        }
 	}
 
 	@Override

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.content.SharedPreferences;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import syberia.dev.games.android.gl.base.GLWorld;
@@ -184,8 +188,26 @@ public class WallpaperTest {
 		assertTrue(solarSystem().getTime() >= saved);
 
 		engine.onDestroy();
+		ShadowLog.clear();
+		settings().edit().putBoolean("orbitsOn", true).commit();
+		assertTrue(ShadowLog.getLogsForTag("pref key: ").isEmpty());
 		engine = service.onCreateEngine();
 		assertTrue(solarSystem().getTime() >= saved);
+	}
+
+	@Test
+	public void aSceneWhoseModelFailsToLoadDrawsNothing() {
+		Planet.sphere = null;
+		Context noAssets = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+			@Override
+			public AssetManager getAssets() {
+				return Resources.getSystem().getAssets();
+			}
+		};
+		SolarSystem scene = new SolarSystem(noAssets);
+		scene.init(gl.gl, 1080, 1920);
+		scene.drawFrame(gl.gl);
+		assertTrue(gl.named("glDrawElements").isEmpty());
 	}
 
 	@Test

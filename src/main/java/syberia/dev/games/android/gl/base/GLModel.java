@@ -85,51 +85,55 @@ public class GLModel{
 
 	    BufferedReader inb = new BufferedReader(new InputStreamReader(am.open(fn)),1024);
 	    String str;
-	    while((str=inb.readLine()) != null){
-	      // Splits on single spaces, so repeated spaces give empty fields that fail to parse.
-	      String[] tmp=str.split(" ");
+	    try {
+	      while((str=inb.readLine()) != null){
+	        // Splits on single spaces, so repeated spaces give empty fields that fail to parse.
+	        String[] tmp=str.split(" ");
 	        
-	      if(tmp[0].equalsIgnoreCase("v")) {
-	        for(int i=1; i<4; i++){
-	          try{
+	        if(tmp[0].equalsIgnoreCase("v")) {
+	          for(int i=1; i<4; i++){
+	            try{
+	              float v=Float.parseFloat(tmp[i]);
+	              vlist.add(v);
+	            } catch (Exception e){
+	              e.printStackTrace();
+	              System.exit(0);
+	              break;
+	            }
+	          }
+	        }
+	       
+	        if(tmp[0].equalsIgnoreCase("vn")) {
+	          for(int i=1; i<4; i++){
 	            float v=Float.parseFloat(tmp[i]);
-	            vlist.add(v);
-	          } catch (Exception e){
-	            e.printStackTrace();
-	            System.exit(0);
-	            break;
+	            nlist.add(v);
+	          }
+	        }
+	       
+	        if(tmp[0].equalsIgnoreCase("vt")) {
+	          for(int i=1; i<3; i++){
+	            float v=Float.parseFloat(tmp[i]);
+	            tlist.add(v);
+	          }
+	        }
+	       
+	        // face entries are "vertex/texcoord/normal", 1-based
+	        if (tmp[0].equalsIgnoreCase("f")) {
+	          // Only the first three corners are read, so faces must be triangles. Each corner needs
+	          // all three indices, since "1//3" leaves an empty texcoord field that fails parseInt.
+	          for(int i=1; i<4; i++){
+	            String[] ftmp=tmp[i].split("/");
+	          
+	            long chi=Integer.parseInt(ftmp[0])-1;
+	            int cht=Integer.parseInt(ftmp[1])-1;
+	            int chn=Integer.parseInt(ftmp[2])-1;
+	          
+	            fplist.add(new Fp(chi, cht, chn));
 	          }
 	        }
 	      }
-	       
-	      if(tmp[0].equalsIgnoreCase("vn")) {
-	        for(int i=1; i<4; i++){
-	          float v=Float.parseFloat(tmp[i]);
-	          nlist.add(v);
-	        }
-	      }
-	       
-	      if(tmp[0].equalsIgnoreCase("vt")) {
-	        for(int i=1; i<3; i++){
-	          float v=Float.parseFloat(tmp[i]);
-	          tlist.add(v);
-	        }
-	      }
-	       
-	      // face entries are "vertex/texcoord/normal", 1-based
-	      if (tmp[0].equalsIgnoreCase("f")) {
-	        // Only the first three corners are read, so faces must be triangles. Each corner needs
-	        // all three indices, since "1//3" leaves an empty texcoord field that fails parseInt.
-	        for(int i=1; i<4; i++){
-	          String[] ftmp=tmp[i].split("/");
-	          
-	          long chi=Integer.parseInt(ftmp[0])-1;
-	          int cht=Integer.parseInt(ftmp[1])-1;
-	          int chn=Integer.parseInt(ftmp[2])-1;
-	          
-	          fplist.add(new Fp(chi, cht, chn));
-	        }
-	      }
+	    } finally {
+	      inb.close();
 	    }
 	    
 	    // 4 bytes per float and 3 floats per corner; 100 triangles give 300 corners and 3600
