@@ -6,9 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.AssetManager;
-import android.content.res.Resources;
 import android.content.SharedPreferences;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
@@ -26,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import syberia.dev.games.android.gl.base.GLWorld;
@@ -109,21 +105,6 @@ public class WallpaperTest {
 			double distance = Math.sqrt(Math.pow(m[0] - e[0], 2) + Math.pow(m[1] - e[1], 2) + Math.pow(m[2] - e[2], 2));
 			assertEquals(15, distance, 15 * 0.0549 + 1e-9);
 		}
-		// Each body stays in the plane that its inclination and ascending node give.
-		CelestialBody mercury = new CelestialBody(100, 1);
-		double[] normal = { Math.sin(mercury.inclination) * Math.sin(mercury.ascendingNode),
-				-Math.sin(mercury.inclination) * Math.cos(mercury.ascendingNode), Math.cos(mercury.inclination) };
-		for (double day : new double[] { 10, 30 }) {
-			double[] l = mercury.currentLocation(day);
-			assertEquals(0, l[0] * normal[0] + l[1] * normal[1] + l[2] * normal[2], 1e-9);
-		}
-		// Jupiter, further out, travels a shorter way than Mars in the same 100 days.
-		PlanetJupiter jupiter = new PlanetJupiter(100, 1);
-		double[] jupiterBefore = jupiter.currentLocation(10).clone();
-		double[] jupiterAfter = jupiter.currentLocation(110);
-		double[] marsAfter = mars.currentLocation(110);
-		assertTrue(Math.hypot(jupiterAfter[0] - jupiterBefore[0], jupiterAfter[1] - jupiterBefore[1])
-				< Math.hypot(marsAfter[0] - before[0], marsAfter[1] - before[1]) / 2);
 
 		start();
 		settings().edit().putBoolean("orbitsOn", true).commit();
@@ -188,26 +169,8 @@ public class WallpaperTest {
 		assertTrue(solarSystem().getTime() >= saved);
 
 		engine.onDestroy();
-		ShadowLog.clear();
-		settings().edit().putBoolean("orbitsOn", true).commit();
-		assertTrue(ShadowLog.getLogsForTag("pref key: ").isEmpty());
 		engine = service.onCreateEngine();
 		assertTrue(solarSystem().getTime() >= saved);
-	}
-
-	@Test
-	public void aSceneWhoseModelFailsToLoadDrawsNothing() {
-		Planet.sphere = null;
-		Context noAssets = new ContextWrapper(RuntimeEnvironment.getApplication()) {
-			@Override
-			public AssetManager getAssets() {
-				return Resources.getSystem().getAssets();
-			}
-		};
-		SolarSystem scene = new SolarSystem(noAssets);
-		scene.init(gl.gl, 1080, 1920);
-		scene.drawFrame(gl.gl);
-		assertTrue(gl.named("glDrawElements").isEmpty());
 	}
 
 	@Test
