@@ -95,7 +95,7 @@ public class CelestialBody
     return null;
   }
   
-  public double getRatation() {
+  public double getRotationPeriod() {
     return rotationPeriod;
   }
 

@@ -26,10 +26,10 @@ public class Planet
 	
 	private CelestialBody planet;
 	private GLColor color;
-	private Planet satelite = null;
+	private Planet satellite = null;
 	private int texture = -1;
 	private boolean showOrbit = true;
-	private FloatBuffer vetzOrbit = null;
+	private FloatBuffer orbitVertices = null;
 	
 	public Planet(CelestialBody planet, Context context, GLColor color) throws IOException
 	{
@@ -41,7 +41,7 @@ public class Planet
 			this.color = new GLColor(1,1,1);
 		// The satellite gets its own Planet in default white, built recursively.
 		if(planet.getSatellite()!=null)
-			this.satelite = new Planet(planet.getSatellite(), context, null);
+			this.satellite = new Planet(planet.getSatellite(), context, null);
 	}
 	public void setTexture(int t)
 	{
@@ -69,7 +69,7 @@ public class Planet
 		gl.glTranslatef((float) location[0], (float) location[2], (float) location[1]);
 		
 		//rotação própria
-		gl.glRotatef(-time * (360.0f  / (float)planet.getRatation()), 0.0f, 1.0f, 0.0f);
+		gl.glRotatef(-time * (360.0f  / (float)planet.getRotationPeriod()), 0.0f, 1.0f, 0.0f);
 		
 		// Scaling comes after translate and rotate, so it changes only the sphere's size, not its
 		// position.
@@ -83,13 +83,13 @@ public class Planet
 		int n =  (int) Math.round(planet.getOrbitPeriod());
 	    // The orbit shows only once setShowOrbit(true) has built the buffer. The Sun's period of 0
 	    // means it never gets one.
-	    if (n > 0 && showOrbit && vetzOrbit != null)
+	    if (n > 0 && showOrbit && orbitVertices != null)
 	    {
-    	  vetzOrbit.position(0);
+    	  orbitVertices.position(0);
 
     	  gl.glColor4f(1, 1, 1, 1);
 	      gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
-	      gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vetzOrbit); 
+	      gl.glVertexPointer(3, GL10.GL_FLOAT, 0, orbitVertices); 
 	      gl.glDisable(GL11.GL_LIGHTING);
 	      gl.glLineWidth(0.2f);
 	      // Draws n segments with two vertices each, sampled one time unit apart. Earth's n = 365
@@ -99,8 +99,8 @@ public class Planet
 	      gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
 	    }
 	    
-	    if(satelite != null)
-	    	satelite.drawFrame(gl, time);
+	    if(satellite != null)
+	    	satellite.drawFrame(gl, time);
 	}
 	public boolean isShowOrbit() {
 		return showOrbit;
@@ -109,17 +109,17 @@ public class Planet
 	public void setShowOrbit(boolean showOrbit) {
 		this.showOrbit = showOrbit;
 	    int n =  (int) Math.round(planet.getOrbitPeriod());
-	    if (n > 0 && showOrbit && vetzOrbit == null)
+	    if (n > 0 && showOrbit && orbitVertices == null)
 	    {
     	  // The buffer is built once and kept if the orbit is hidden again.
-    	  vetzOrbit = GLUTUtils.allocateFloatBuffer(n * 2 * 3 * 2 * 4);
-    	  vetzOrbit.position(0);
+    	  orbitVertices = GLUTUtils.allocateFloatBuffer(n * 2 * 3 * 2 * 4);
+    	  orbitVertices.position(0);
 	      for(int i = 1; i <= n; i++) {
 	        double[] location1 = planet.currentLocation(i);
-	        GLUTUtils.addVertex3f(vetzOrbit, (float)location1[0], (float)location1[2], (float)location1[1]);
+	        GLUTUtils.addVertex3f(orbitVertices, (float)location1[0], (float)location1[2], (float)location1[1]);
 	        // currentLocation reuses its array, so each vertex is written before the next call.
 	        location1 = planet.currentLocation(i - 1);
-	        GLUTUtils.addVertex3f(vetzOrbit, (float)location1[0], (float)location1[2], (float)location1[1]);
+	        GLUTUtils.addVertex3f(orbitVertices, (float)location1[0], (float)location1[2], (float)location1[1]);
 	      }
 	    }
 	}
@@ -129,14 +129,14 @@ public class Planet
 		return planet;
 	}
 
-	public Planet getSatelite()
+	public Planet getSatellite()
 	{
-		return satelite;
+		return satellite;
 	}
 
-	public void setSatelite(Planet satelite)
+	public void setSatellite(Planet satellite)
 	{
-		this.satelite = satelite;
+		this.satellite = satellite;
 	}
 
 }

@@ -111,8 +111,8 @@ public class SolarSystem implements GLDrawable
 	  for(int i = 0; i< bodies.length; i++)
 	  {
 			bodies[i].setTexture(text[i]);
-			if(bodies[i].getSatelite()!=null)
-				bodies[i].getSatelite().setTexture(R.drawable.texture_moon);
+			if(bodies[i].getSatellite()!=null)
+				bodies[i].getSatellite().setTexture(R.drawable.texture_moon);
 		}
 	  
 	  Planet.load();
@@ -162,7 +162,7 @@ public class SolarSystem implements GLDrawable
 
       double[] pm =  bodies[dst].getInformation().currentLocation(time / timeScale); 
       cam.setCenter(bodies[ori].getInformation());
-      cam.rotationPeriod = bodies[ori].getInformation().getRatation() * 3;
+      cam.rotationPeriod = bodies[ori].getInformation().getRotationPeriod() * 3;
       double[] pt = cam.currentLocation(time / timeScale);
       
       // Y and Z are swapped as in Planet, and the up vector is -Y.
