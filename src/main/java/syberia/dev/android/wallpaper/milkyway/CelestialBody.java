@@ -44,10 +44,8 @@ public class CelestialBody
     double trueAnomaly = 2 * Math.atan( Math.sqrt( (1 + eccentricity) / (1 - eccentricity) ) * Math.tan( eccAnomaly / 2 ) );
     double distance = semiMajorAxis * (1 - eccentricity * eccentricity) / (1 + eccentricity * Math.cos(trueAnomaly));
     location[0] = distance * (Math.cos(ascendingNode) * Math.cos(argPeriapsis + trueAnomaly) - Math.sin(ascendingNode) * Math.sin(argPeriapsis + trueAnomaly) * Math.cos(inclination));
-    double x1 = distance * (Math.sin(ascendingNode) * Math.cos(argPeriapsis + trueAnomaly) + Math.cos(ascendingNode) * Math.sin(argPeriapsis + trueAnomaly) * Math.cos(inclination));
-    double x2 = distance * Math.sin(inclination) * Math.sin(argPeriapsis + trueAnomaly);
-    location[1] = x1;
-    location[2] = x2;
+    location[1] = distance * (Math.sin(ascendingNode) * Math.cos(argPeriapsis + trueAnomaly) + Math.cos(ascendingNode) * Math.sin(argPeriapsis + trueAnomaly) * Math.cos(inclination));
+    location[2] = distance * Math.sin(inclination) * Math.sin(argPeriapsis + trueAnomaly);
     if (center != null)
 	{
 	  double[] cl = center.currentLocation(time);
@@ -71,10 +69,10 @@ public class CelestialBody
    */
   private double eccentricAnomaly(double time)
   {
-    double mEAnomaly = meanAnomaly(time);
-    double eAnomaly = mEAnomaly; // initial estimate
+    double meanAnomaly = meanAnomaly(time);
+    double eAnomaly = meanAnomaly; // initial estimate
     for (int i = 0; i < 3; ++i) { // Newton iteration on Kepler's equation, 3 times
-      double e1 = mEAnomaly + eccentricity * Math.sin(eAnomaly) - eAnomaly;
+      double e1 = meanAnomaly + eccentricity * Math.sin(eAnomaly) - eAnomaly;
       double e2 = eccentricity * Math.cos(eAnomaly) - 1;
       eAnomaly = eAnomaly - (e1 / e2);
     }
