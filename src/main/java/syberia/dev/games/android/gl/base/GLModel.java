@@ -35,14 +35,14 @@ public class GLModel{
 	/**
 	 * One face corner, holding zero-based indices into the position, texcoord and normal lists.
 	 */
-	private class Fp{
+	private class FacePoint{
 		
-		public Fp(long chi, int cht, int chn) {
-			Vi=chi;
-			Ti=cht;
-			Ni=chn;
+		public FacePoint(int vertexIndex, int texCoordIndex, int normalIndex) {
+			Vi=vertexIndex;
+			Ti=texCoordIndex;
+			Ni=normalIndex;
 		}
-		public long Vi;
+		public int Vi;
 		public int Ti;
 		public int Ni;
 	}
@@ -81,7 +81,7 @@ public class GLModel{
 	    ArrayList<Float> vlist=new ArrayList<Float>();
 	    ArrayList<Float> tlist=new ArrayList<Float>();
 	    ArrayList<Float> nlist=new ArrayList<Float>();
-	    ArrayList<Fp> fplist=new ArrayList<Fp>();
+	    ArrayList<FacePoint> fplist=new ArrayList<FacePoint>();
 
 	    BufferedReader inb = new BufferedReader(new InputStreamReader(am.open(fn)),1024);
 	    String str;
@@ -124,11 +124,11 @@ public class GLModel{
 	          for(int i=1; i<4; i++){
 	            String[] ftmp=tmp[i].split("/");
 	          
-	            long chi=Integer.parseInt(ftmp[0])-1;
-	            int cht=Integer.parseInt(ftmp[1])-1;
-	            int chn=Integer.parseInt(ftmp[2])-1;
+	            int vertexIndex=Integer.parseInt(ftmp[0])-1;
+	            int texCoordIndex=Integer.parseInt(ftmp[1])-1;
+	            int normalIndex=Integer.parseInt(ftmp[2])-1;
 	          
-	            fplist.add(new Fp(chi, cht, chn));
+	            fplist.add(new FacePoint(vertexIndex, texCoordIndex, normalIndex));
 	          }
 	        }
 	      }
@@ -155,15 +155,15 @@ public class GLModel{
 	    
 	    for (int j=0; j<fplist.size(); j++){
 	      // Positions take three floats each, so index i starts at i*3; texcoords start at i*2.
-	      mVertexBuffer.put(vlist.get((int)(fplist.get(j).Vi*3)));
-	      mVertexBuffer.put(vlist.get((int)(fplist.get(j).Vi*3+1)));
-	      mVertexBuffer.put(vlist.get((int)(fplist.get(j).Vi*3+2)));
+	      mVertexBuffer.put(vlist.get(fplist.get(j).Vi*3));
+	      mVertexBuffer.put(vlist.get(fplist.get(j).Vi*3+1));
+	      mVertexBuffer.put(vlist.get(fplist.get(j).Vi*3+2));
 	      
-	      mTexBuffer.put(-tlist.get((int)(fplist.get(j).Ti*2)));
-	      mTexBuffer.put(tlist.get((int)(fplist.get(j).Ti*2+1)));
-	      mNormBuffer.put(nlist.get((int)(fplist.get(j).Ni*3)));
-	      mNormBuffer.put(nlist.get((int)(fplist.get(j).Ni*3+1)));
-	      mNormBuffer.put(nlist.get((int)(fplist.get(j).Ni*3+2)));
+	      mTexBuffer.put(-tlist.get(fplist.get(j).Ti*2));
+	      mTexBuffer.put(tlist.get(fplist.get(j).Ti*2+1));
+	      mNormBuffer.put(nlist.get(fplist.get(j).Ni*3));
+	      mNormBuffer.put(nlist.get(fplist.get(j).Ni*3+1));
+	      mNormBuffer.put(nlist.get(fplist.get(j).Ni*3+2));
 	    }
 	    
 	    // Corners are already expanded, so the indices are simply 0 to n-1. A char is 16-bit
