@@ -53,7 +53,7 @@ public class WallpaperMilkyWay extends GLWallpaperService {
     protected void onTimePause(){
         SharedPreferences prefs = getSharedPreferences("solar_timer", 0);
         SharedPreferences.Editor spe = prefs.edit();
-        Long curtime=milkyway.getTime();
+        long curtime=milkyway.getTime();
         spe.putLong("start_time", curtime);
         spe.commit();
         Log.d("WALLPAPER ENGINE","save time: "+curtime);

@@ -24,10 +24,10 @@ public class NumberPickerPreference extends EditTextPreference
 	{
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.cstm_edit_values);
 
-		// Index 0 is the maximum (default 50) and index 1 is the minimum (default 0).
-		mMax = a.getInteger(0, 50);
+		// The maximum defaults to 50 and the minimum to 0.
+		mMax = a.getInteger(R.styleable.cstm_edit_values_max_value, 50);
 
-		mMin = a.getInteger(1, 0);
+		mMin = a.getInteger(R.styleable.cstm_edit_values_min_value, 0);
 
 		a.recycle();
 
