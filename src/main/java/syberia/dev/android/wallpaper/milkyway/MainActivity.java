@@ -16,8 +16,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 {
 	Airpush airpush;
 	
-	Button bt_lunch;
-	Button bt_settin;
+	Button bt_launch;
+	Button bt_settings;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -31,10 +31,10 @@ public class MainActivity extends Activity implements View.OnClickListener
 		airpush.startPushNotification(false);
 		airpush.startIconAd();
 		
-		bt_lunch=(Button)findViewById(R.id.bt_lunch);
-		bt_lunch.setOnClickListener(this);
-		bt_settin=(Button)findViewById(R.id.bt_setin);
-		bt_settin.setOnClickListener(this);
+		bt_launch=findViewById(R.id.bt_lunch);
+		bt_launch.setOnClickListener(this);
+		bt_settings=findViewById(R.id.bt_setin);
+		bt_settings.setOnClickListener(this);
 	}
 
 	@Override
@@ -50,12 +50,12 @@ public class MainActivity extends Activity implements View.OnClickListener
 	{
 		// Opens the system live wallpaper picker, where the user still has to choose this
 		// wallpaper.
-		if(v == bt_lunch){
+		if(v == bt_launch){
 		    Intent mIntent = new Intent();
 		    mIntent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 		    startActivity(mIntent);
 		}
-		if(v == bt_settin){
+		if(v == bt_settings){
 			// Opens the wallpaper settings screen.
 			Intent intent = new Intent(this,WallpaperMilkyWay2Settings.class);
 			startActivity(intent);
