@@ -97,7 +97,7 @@ public class SolarSystem implements GLDrawable
   {
 	  if(bodies == null)
 		  return;
-	  int[] text = new int[]{
+	  int[] textures = new int[]{
 				R.drawable.texture_sun,
 				R.drawable.texture_mercury,
 				R.drawable.texture_venus,
@@ -110,7 +110,7 @@ public class SolarSystem implements GLDrawable
 	  
 	  for(int i = 0; i< bodies.length; i++)
 	  {
-			bodies[i].setTexture(text[i]);
+			bodies[i].setTexture(textures[i]);
 			if(bodies[i].getSatellite()!=null)
 				bodies[i].getSatellite().setTexture(R.drawable.texture_moon);
 		}
