@@ -12,7 +12,7 @@ public class PlanetMars extends CelestialBody
     argPeriapsis =  5.865019079167462;
     inclination = 0.03228859116189509;
 	
-    // In Earth's period units, 686.98 / 365.242 ≈ 1.88 Earth orbits per Mars orbit.
+    // A day on Mars lasts 1.029 Earth days.
     rotationPeriod = 1.029;
   }
   
